@@ -105,6 +105,8 @@ public class AllPosterActivity extends TitleActivity implements ZrcListView.OnIt
 		SimpleFooter footer = new SimpleFooter(this);
 		footer.setCircleColor(0xff33bbee);
 		mListView.setFootable(footer);
+		mListView.setOnRefreshStartListener(this::refresh);
+		mListView.setOnLoadMoreStartListener(this::loadMore);
 
 		// 设置列表项出现动画（可选）
 		mListView.setItemAnimForTopIn(R.anim.topitem_in);

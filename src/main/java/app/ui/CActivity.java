@@ -3,6 +3,7 @@ package app.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
@@ -49,6 +50,7 @@ public class CActivity extends TitleActivity implements MyCallBack {
 	private String mVecPath = null;
 	private String mAvgPath = null;
 	private String mTempData = null;// 提取的特征点
+	private MyBroadCastReceiver mReceiver = new MyBroadCastReceiver();
 	private BaseLoaderCallback mLoaderCallback = new BaseLoaderCallback(this) {
 		@Override
 		public void onManagerConnected(int status) {
@@ -122,6 +124,7 @@ public class CActivity extends TitleActivity implements MyCallBack {
 		super.onCreate(savedInstanceState);
 		initUI();
 		initViewParams();
+		registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		// On a fresh start, the camera opens on a worker thread after 550 ms. If the camera is
 		// stopped, onResume opens it instead.
 		if (!CameraInterface2.getInstance().isCameraStop) {
@@ -221,6 +224,12 @@ public class CActivity extends TitleActivity implements MyCallBack {
 		super.onPause();
 		CameraInterface2.getInstance().doStopCamera();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		super.onDestroy();
 	}
 
 	@Override
