@@ -120,7 +120,7 @@ public class CameraInterface {
 	private Camera.PictureCallback mJpegPictureCallback = new Camera.PictureCallback() {
 		@Override
 		public void onPictureTaken(byte[] data, Camera camera) {
-			Bitmap b = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+			Bitmap b = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (b != null) {
 				Matrix matrix = new Matrix();
 				matrix.setRotate(90);
@@ -130,9 +130,7 @@ public class CameraInterface {
 				new File(FileOperation.getFilePath() + "new.jpg").delete();
 			}
 			camera.startPreview();
-			if (mCallBack != null) {
-				mCallBack.toDistinguish();
-			}
+			mCallBack.toDistinguish();
 		}
 	};
 }
