@@ -148,6 +148,7 @@ public class AllPosterActivity extends TitleActivity implements ZrcListView.OnIt
 	private void refreshData(List<AllPosterInfo> mAllPosterInfos) {
 		// An empty result leaves the old adapter in place and shows the empty-list text.
 		if (mAllPosterInfos.size() > 0) {
+			mTVnull.setVisibility(View.GONE);
 			mAdapter = new AllPosterAdapter(AllPosterActivity.this, mAllPosterInfos, MainApplication.mOptions);
 			mListView.setAdapter(mAdapter);
 			mAdapter.notifyDataSetChanged();
@@ -249,13 +250,16 @@ public class AllPosterActivity extends TitleActivity implements ZrcListView.OnIt
 		String[] projection = { MediaStore.Images.Media.DATA };
 
 		// Resolves the content Uri to a file path through the DATA column. The activity manages
-		// the cursor's lifetime.
+		// the cursor's lifetime. A provider may give no row or no path, or a file that can't be
+		// read.
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		cursor.moveToFirst();
-
-		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		String imagePath = cursor.getString(columnIndex);
-		Bitmap mBitmap = FileOperation.readBitmapFromPath(imagePath);
+		int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		String imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+		Bitmap mBitmap = imagePath == null ? null : FileOperation.readBitmapFromPath(imagePath);
+		if (mBitmap == null) {
+			DialogUtils.showToast(this, R.string.text_upload_failed);
+			return;
+		}
 		// A scaled copy is saved as upload.jpg before the user confirms. The positive button
 		// uploads that copy, not the original file.
 		FileOperation.saveBitmap(FileOperation.scaleToBitmap(mBitmap, FileOperation.scale), "upload.jpg");
@@ -326,7 +330,9 @@ public class AllPosterActivity extends TitleActivity implements ZrcListView.OnIt
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+			requestId = 0;
+			mLoading.dismiss();
+			DialogUtils.showToast(AllPosterActivity.this, R.string.network_unavailable);
 		}
 	};
 }

@@ -116,6 +116,10 @@ public class CActivity extends TitleActivity implements MyCallBack {
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			Log.e(TAG, error.getMessage());
+			requestId = 0;
+			mLoading.dismiss();
+			shutterView.setClickable(true);
+			DialogUtils.showToast(CActivity.this, R.string.network_unavailable);
 		}
 	};
 
@@ -186,7 +190,7 @@ public class CActivity extends TitleActivity implements MyCallBack {
 				mLoading.show();
 				CameraInterface2.getInstance().setmCallBack(this);
 				// The shutter stays disabled until onResume re-enables it after the camera has
-				// been stopped.
+				// been stopped, or until the shot or its request fails.
 				shutterView.setClickable(false);
 			} else {
 				DialogUtils.showToast(this, R.string.text_network_unavailable);
@@ -259,6 +263,7 @@ public class CActivity extends TitleActivity implements MyCallBack {
 			if (mLoading.isShowing()) {
 				mLoading.dismiss();
 			}
+			shutterView.setClickable(true);
 		}
 	}
 

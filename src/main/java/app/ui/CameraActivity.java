@@ -100,6 +100,10 @@ public class CameraActivity extends TitleActivity implements MyCallBack {
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			Log.e("app_debug", error.getMessage());
+			requestId = 0;
+			mLoading.dismiss();
+			shutterView.setClickable(true);
+			DialogUtils.showToast(CameraActivity.this, R.string.network_unavailable);
 		}
 	};
 	private BaseLoaderCallback mLoaderCallback = new BaseLoaderCallback(this) {
@@ -211,8 +215,8 @@ public class CameraActivity extends TitleActivity implements MyCallBack {
 				FileOperation.readAssetsAndWrite(this, "vec.txt");
 			}
 			mLoading.show();
-			// The shutter stays disabled until onResume finds the camera stopped and re-enables
-			// it.
+			// The shutter stays disabled until onResume finds the camera stopped, or until the
+			// shot or its request fails.
 			CameraInterface.getInstance().setmCallBack(this);
 			shutterView.setClickable(false);
 			break;
@@ -268,6 +272,8 @@ public class CameraActivity extends TitleActivity implements MyCallBack {
 			getPictureFeature();
 		} else {
 			DialogUtils.showToast(this, "图像保存不完整，请重新拍摄");
+			mLoading.dismiss();
+			shutterView.setClickable(true);
 		}
 	}
 }

@@ -66,11 +66,12 @@ public class DetailActivity extends TitleActivity {
 			mTvName.setText(mPoster.getName());
 			mTvType.setText("类型：" + mPoster.getTypeName());
 			mTvCreateTime.setText(mPoster.getCreateTime());
+			mTvintroduceUrl.setText(mPoster.getIntroduceUrl());
+			mTvintroduce.setText(mPoster.getIntroduce());
 		}
 		mLayout = (ViewGroup) findViewById(R.id.lv_detail);
-		// rowCount is 0 when there is no poster. The introduce texts are set only when at least
-		// one property row exists.
-		int rowCount = mPoster != null ? mPoster.getmPropValuesList().size() : 0;
+		// rowCount is 0 when there is no poster or it has no property values.
+		int rowCount = mPoster != null && mPoster.getmPropValuesList() != null ? mPoster.getmPropValuesList().size() : 0;
 		if (rowCount > 0) {
 			for (int i = 0; i < rowCount; i++) {
 				LinearLayout linearLayout = new LinearLayout(this);
@@ -84,8 +85,6 @@ public class DetailActivity extends TitleActivity {
 				ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				mLayout.addView(linearLayout, layoutParams);
 			}
-			mTvintroduceUrl.setText(mPoster.getIntroduceUrl());
-			mTvintroduce.setText(mPoster.getIntroduce());
 		}
 	}
 	
@@ -94,8 +93,11 @@ public class DetailActivity extends TitleActivity {
 		super.onClick(v);
 		switch(v.getId()){
 		case  R.id.tv_introduceUrl:
+			// Without a poster there is no link to open.
+			if (mPoster == null) {
+				break;
+			}
 			Intent mIntent = new Intent(DetailActivity.this, WebViewActivity.class);
-			// This reads mPoster directly, so it assumes a poster was passed in.
 			mIntent.putExtra("url", mPoster.getIntroduceUrl());
 			startActivity(mIntent);
 			break;

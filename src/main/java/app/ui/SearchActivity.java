@@ -122,8 +122,8 @@ public class SearchActivity extends TitleActivity implements SpinerAdapter.IOnIt
 				String str = new String(responseBody);
 				Log.i("poster_search", str);
 				// One callback serves both searches, so requestId, set just before each post,
-				// decides how the body is parsed. It is reset to 0 only after a handled 200
-				// response.
+				// decides how the body is parsed. It is reset to 0 after a handled 200
+				// response or a failure.
 				switch (requestId) {
 				case 1:
 					List<ListPostersInfo> mPosterInfoList =ListPosterParser.parseJson(str);
@@ -136,9 +136,13 @@ public class SearchActivity extends TitleActivity implements SpinerAdapter.IOnIt
 					List<OriginalPic> mOriginalPicList = FastJsonTools.getBeans(str, OriginalPic.class);
 					Intent it = new Intent(SearchActivity.this,UploadActivity.class);
 					// Only the first match is passed on, so a matching id opens a single upload
-					// screen.
-					it.putExtra("originalPic", mOriginalPicList.get(0));
-					startActivity(it);
+					// screen. A number with no pictures opens none.
+					if (mOriginalPicList == null || mOriginalPicList.isEmpty()) {
+						DialogUtils.showToast(SearchActivity.this, "暂无数据");
+					} else {
+						it.putExtra("originalPic", mOriginalPicList.get(0));
+						startActivity(it);
+					}
 					requestId = 0;
 					break;
 
@@ -151,6 +155,9 @@ public class SearchActivity extends TitleActivity implements SpinerAdapter.IOnIt
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
+			requestId = 0;
+			mLoading.dismiss();
+			DialogUtils.showToast(SearchActivity.this, R.string.network_unavailable);
 		}
 	};
 	@Override

@@ -181,11 +181,15 @@ public class UploadActivity extends TitleActivity {
 	private void processPicture(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };   
         Cursor cursor = managedQuery(uri, projection, null, null, null); 
-        cursor.moveToFirst();  
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA); 
-        String imagePath = cursor.getString(columnIndex); 
+        // A provider may give no row or no path, or a file that can't be read.
+        int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA); 
+        String imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null; 
 		
-		Bitmap mBitmap = FileOperation.readBitmapFromPath(imagePath);
+		Bitmap mBitmap = imagePath == null ? null : FileOperation.readBitmapFromPath(imagePath);
+		if (mBitmap == null) {
+			DialogUtils.showToast(this, R.string.text_upload_failed);
+			return;
+		}
 		Bitmap newBitmap = FileOperation.scaleToBitmap(mBitmap,FileOperation.scale);
 		FileOperation.saveBitmap(newBitmap, "upload.jpg");
 		mImageView.setImageBitmap(newBitmap);

@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.loopj.android.http.manager.GenericDataManager;
+import com.loopj.android.http.manager.RequestURL;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackEndServer;
 
@@ -61,6 +66,21 @@ public abstract class AppTestCase {
 		try (InputStream in = BackEndServer.class.getResourceAsStream("pics/" + name)) {
 			return in.readAllBytes();
 		}
+	}
+
+	/** Points the app at a port where nothing listens, as when the network fails. */
+	protected static void serverUnreachable() throws IOException {
+		String host;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			host = "http://127.0.0.1:" + socket.getLocalPort();
+		}
+		GenericDataManager.initialize(RuntimeEnvironment.getApplication(), host);
+		RequestURL.URL_RECOGNITION = host + "/mobile/scanPoster";
+	}
+
+	/** Whether the loading dialog (the dialog shown last) is still up. */
+	protected static boolean loading() {
+		return ShadowDialog.getLatestDialog().isShowing();
 	}
 
 	/** The calls that the back end has had since the app started. */

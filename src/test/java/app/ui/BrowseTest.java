@@ -1,9 +1,11 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -96,6 +98,15 @@ public class BrowseTest extends AppTestCase {
 		Intent upload = nextStarted(screen);
 		assertEquals(UploadActivity.class.getName(), upload.getComponent().getClassName());
 		assertEquals(1, ((OriginalPic) upload.getSerializableExtra("originalPic")).getId());
+
+		((EditText) screen.findViewById(R.id.edit_number)).setText("99");
+		screen.findViewById(R.id.btn_select).performClick();
+		idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(loading());
+		serverUnreachable();
+		screen.findViewById(R.id.btn_select).performClick();
+		idleUntil(() -> app.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(loading());
 	}
 
 	private static ListPostersInfo poster(int id, String name) {
@@ -151,6 +162,10 @@ public class BrowseTest extends AppTestCase {
 
 		screen = openPictures(4);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_null).getVisibility());
+		serverUnreachable();
+		drag(list, 20, 400);
+		idleUntil(() -> app.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(loading());
 	}
 
 	private static void drag(View list, float fromY, float toY) {
@@ -189,6 +204,17 @@ public class BrowseTest extends AppTestCase {
 		return app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
+	/** Picks a document whose provider gives no file path: the screen tells that the upload failed. */
+	private void pickWithoutPath(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		ShadowToast.reset();
+		Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(document));
+		assertEquals(app.getString(R.string.text_upload_failed), ShadowToast.getTextOfLatestToast());
+	}
+
 	private static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
@@ -213,7 +239,7 @@ public class BrowseTest extends AppTestCase {
 	}
 
 	@Test
-	public void uploadForUnknownPosterFails() throws Exception {
+	public void uploadForUnknownPosterOrUnreadablePickFails() throws Exception {
 		AllPosterActivity screen = openPictures(99);
 		screen.findViewById(R.id.button_forward).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -221,6 +247,7 @@ public class BrowseTest extends AppTestCase {
 		shadowOf(screen).receiveResult(pick, AllPosterActivity.RESULT_OK, new Intent().setData(galleryPicture("1.jpg")));
 		confirm();
 		idleUntil(() -> app.getString(R.string.text_upload_failed).equals(ShadowToast.getTextOfLatestToast()));
+		pickWithoutPath(screen, R.id.button_forward);
 	}
 
 	@Test
@@ -249,5 +276,6 @@ public class BrowseTest extends AppTestCase {
 		confirm();
 		idleUntil(() -> app.getString(R.string.text_upload_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(requests().contains("/poster/uploadPic {posterId=1, ptPicId=2}"));
+		pickWithoutPath(screen, R.id.btn_upload);
 	}
 }

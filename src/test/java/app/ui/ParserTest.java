@@ -74,6 +74,11 @@ public class ParserTest extends AppTestCase {
 		assertNull(bare.getmPic().getUrl());
 		assertNull(bare.getmPoster().getmPropValuesList());
 
+		List<HaiBao> gaps = PosterParser.parseJson("[" + entry(PIC, "") + "," + entry(PIC, poster + "}") + "," + entry(PIC, "") + "]");
+		assertNull(gaps.get(0).getmPoster().getName());
+		assertEquals("地点", gaps.get(1).getmPoster().getmPropValuesList().get(0).getPropName());
+		assertNull(gaps.get(2).getmPoster().getName());
+
 		assertNull(PosterParser.parseJson("[" + entry(PIC, poster.replace("\"typeId\":2,\"typeName\"", "\"typeName\"") + "}") + "]"));
 		assertNull(PosterParser.parseJson("[{\"poster\":\"{}\"}]"));
 		assertTrue(PosterParser.parseJson("[]").isEmpty());

@@ -1,6 +1,9 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +60,12 @@ public class RecognitionTest extends AppTestCase {
 		screen.findViewById(R.id.btn_shutter).performClick();
 		idleUntil(() -> "图像保存不完整，请重新拍摄".equals(ShadowToast.getTextOfLatestToast()));
 
+		StandInCamera.setPicture(picture("3.jpg"));
+		serverUnreachable();
+		screen.findViewById(R.id.btn_shutter).performClick();
+		idleUntil(() -> app.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(loading());
+
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		screen = open(CActivity.class, null);
 		screen.findViewById(R.id.btn_shutter).performClick();
@@ -68,8 +77,19 @@ public class RecognitionTest extends AppTestCase {
 		StandInCamera.setPicture(picture("1.jpg"));
 		CameraActivity screen = open(CameraActivity.class, null);
 		idleUntil(() -> CameraState.previewing(CameraInterface.getInstance()));
-		screen.findViewById(R.id.shutter).performClick();
+		View shutter = screen.findViewById(R.id.shutter);
+		shutter.performClick();
 		assertEquals("星空之下", text(open(nextStarted(screen)), R.id.tv_name));
+
+		StandInCamera.setPicture(new byte[0]);
+		shutter.performClick();
+		idleUntil(() -> "图像保存不完整，请重新拍摄".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(loading());
+		assertTrue(shutter.isClickable());
+		StandInCamera.setPicture(picture("1.jpg"));
+		serverUnreachable();
+		shutter.performClick();
+		idleUntil(() -> shutter.isClickable() && !loading());
 	}
 
 	@Test
@@ -124,6 +144,15 @@ public class RecognitionTest extends AppTestCase {
 		Intent page = nextStarted(screen);
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://example.org/posters/1", page.getStringExtra("url"));
+
+		poster.setmPropValuesList(null);
+		poster.setIntroduce("星空下的音乐会");
+		screen = open(DetailActivity.class, new Intent().putExtra("posterDetail", poster));
+		assertEquals("星空下的音乐会", text(screen, R.id.tv_introduce));
+		assertEquals("http://example.org/posters/1", text(screen, R.id.tv_introduceUrl));
+		screen = open(DetailActivity.class, null);
+		screen.findViewById(R.id.tv_introduceUrl).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

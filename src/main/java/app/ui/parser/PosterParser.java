@@ -19,16 +19,17 @@ import org.json.JSONObject;
 public class PosterParser {
 	/**
 	 * Each entry holds "pic" and "poster" as JSON strings that are parsed a second time. Any
-	 * failure anywhere returns null for the whole batch.
+	 * failure anywhere returns null for the whole batch. An empty "pic" or "poster" leaves that
+	 * entry's own object at its defaults.
 	 */
 	public static List<HaiBao> parseJson(String mParams1) {
-		Poster mPoster = null;
 		try {
 			if (!TextUtils.isEmpty(mParams1)) {
 				List<HaiBao> mHaiBaoList = new ArrayList<HaiBao>();
 				JSONArray objArray = new JSONArray(mParams1);
 				for (int i = 0; i < objArray.length(); i++) {
 					Pic mPic = new Pic();
+					Poster mPoster = new Poster();
 					HaiBao mHaiBao = new HaiBao();
 					JSONObject obj = objArray.getJSONObject(i);
 					// getString throws when the key is absent, so "pic" must be present even if
@@ -51,7 +52,6 @@ public class PosterParser {
 					List<PropValues> mPropValuesList = null;
 					if (!TextUtils.isEmpty(poster)) {
 						JSONObject objPoster = new JSONObject(poster);
-						mPoster = new Poster();
 						mPoster.setCreateTime(objPoster.getString("createTime"));
 						mPoster.setId(objPoster.getInt("id"));
 						// Only introduce and creator are optional, and they default to an empty

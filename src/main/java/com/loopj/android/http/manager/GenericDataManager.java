@@ -81,7 +81,8 @@ public class GenericDataManager {
         try {
             mParams.put("picFiles",new File(filePath));
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            handler.onFailure(0, null, null, e);
+            return;
         }
         client.post(mServerHost+File.separator+urlString,mParams,handler);
     }
