@@ -209,8 +209,7 @@ public class CameraActivity extends TitleActivity implements MyCallBack {
 		case R.id.shutter:
 			CameraInterface.getInstance().doTakePicture();
 			// The asset copies are written only when either file is missing.
-			if (FileOperation.checkFileExist("avg.txt") && FileOperation.checkFileExist("vec.txt")) {
-			} else {
+			if (!FileOperation.checkFileExist("avg.txt") || !FileOperation.checkFileExist("vec.txt")) {
 				FileOperation.readAssetsAndWrite(this, "avg.txt");
 				FileOperation.readAssetsAndWrite(this, "vec.txt");
 			}

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.model.Poster;
-import app.ui.model.PropValues;
 import app.ui.utils.DisplayUtil;
 import app.ui.widget.TitleActivity;
 
@@ -79,9 +78,9 @@ public class DetailActivity extends TitleActivity {
 				// lv_detail.
 				View.inflate(this, R.layout.activity_detail_item, linearLayout);
 				TextView mTextView = (TextView)linearLayout.findViewById(R.id.tv_select_item);
-				mTextView.setText(((PropValues) mPoster.getmPropValuesList().get(i)).getPropName()+"：");
+				mTextView.setText(mPoster.getmPropValuesList().get(i).getPropName()+"：");
 				TextView mContent = (TextView) linearLayout.findViewById(R.id.tv_select_content);
-				mContent.setText(((PropValues) mPoster.getmPropValuesList().get(i)).getTypeVal());
+				mContent.setText(mPoster.getmPropValuesList().get(i).getTypeVal());
 				ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				mLayout.addView(linearLayout, layoutParams);
 			}

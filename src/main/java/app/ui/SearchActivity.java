@@ -166,7 +166,7 @@ public class SearchActivity extends TitleActivity implements SpinerAdapter.IOnIt
 		if (pos >= 0 && pos < mListType.size()) {
 			String value = mListType.get(pos).getTypeName();
 			 typeId = mListType.get(pos).getId();
-			mTView.setText(value.toString());
+			mTView.setText(value);
 		}
 	}
 	/**

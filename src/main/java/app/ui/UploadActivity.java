@@ -213,7 +213,7 @@ public class UploadActivity extends TitleActivity {
             	}
             	// This name must match the one passed to saveBitmap above, because the upload
             	// reads the saved file and not the bitmap in memory.
-            	String mUploadImagePath = new StringBuilder(String.valueOf(FileOperation.getFilePath())).append("upload.jpg").toString();
+            	String mUploadImagePath = FileOperation.getFilePath() + "upload.jpg";
             	// pid is sent as posterId and id as ptPicId.
             	uploadImage(pid, id, mUploadImagePath);
             	
