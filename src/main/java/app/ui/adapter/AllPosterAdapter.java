@@ -26,9 +26,9 @@ public class AllPosterAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private DisplayImageOptions mDisplayOptions;
 
-	public AllPosterAdapter(Context context, List<AllPosterInfo> paramList,
+	public AllPosterAdapter(Context context, List<AllPosterInfo> list,
 			DisplayImageOptions mDisplayOptions) {
-		this.mObjects = paramList;
+		this.mObjects = list;
 		this.mDisplayOptions = mDisplayOptions;
 		this.mInflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
@@ -41,7 +41,7 @@ public class AllPosterAdapter extends BaseAdapter {
 	 * Returns the item's string form, not the AllPosterInfo itself.
 	 */
 	public Object getItem(int pos) {
-		return ((AllPosterInfo) this.mObjects.get(pos)).toString();
+		return this.mObjects.get(pos).toString();
 	}
 
 	/**

@@ -26,9 +26,9 @@ public class PosterListAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private DisplayImageOptions mDisplayOptions;
 
-	public PosterListAdapter(Context context, List<ListPostersInfo> paramList,
+	public PosterListAdapter(Context context, List<ListPostersInfo> list,
 			DisplayImageOptions mDisplayOptions) {
-		this.mObjects = paramList;
+		this.mObjects = list;
 		this.mDisplayOptions = mDisplayOptions;
 		this.mInflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
@@ -39,7 +39,7 @@ public class PosterListAdapter extends BaseAdapter {
 
 	public Object getItem(int pos) {
 		// Returns the item's string form, not the ListPostersInfo.
-		return ((ListPostersInfo) this.mObjects.get(pos)).toString();
+		return this.mObjects.get(pos).toString();
 	}
 
 	public long getItemId(int pos) {

@@ -20,13 +20,13 @@ public class AllPosterParser {
 	 * Returns null for null or empty input and for any JSON error, including a missing "pics" key
 	 * or a missing field in any entry. Returns an empty list when "pics" is empty.
 	 */
-	public static List<AllPosterInfo> parseJson(String mParams1) {
+	public static List<AllPosterInfo> parseJson(String mParams) {
 		// Logs the full raw response before parsing.
-		Log.i("app_debug", "----------------" + mParams1);
+		Log.i("app_debug", "----------------" + mParams);
 		try {
-			if (null != mParams1 && !TextUtils.isEmpty(mParams1)) {
+			if (null != mParams && !TextUtils.isEmpty(mParams)) {
 				List<AllPosterInfo> mList = new ArrayList<AllPosterInfo>();
-				JSONObject obj = new JSONObject(mParams1);
+				JSONObject obj = new JSONObject(mParams);
 				if (null != obj) {
 					JSONArray list = obj.getJSONArray("pics");
 					if (null != list && list.length() > 0) {

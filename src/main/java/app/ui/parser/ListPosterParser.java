@@ -15,11 +15,11 @@ public class ListPosterParser {
 	 * Expects a top-level JSON array. Null, empty or malformed input, or any entry missing a key,
 	 * gives null rather than a partial list.
 	 */
-	public static List<ListPostersInfo> parseJson(String mParams1) {
+	public static List<ListPostersInfo> parseJson(String mParams) {
 		try {
-			if (null != mParams1 && !TextUtils.isEmpty(mParams1)) {
+			if (null != mParams && !TextUtils.isEmpty(mParams)) {
 				List<ListPostersInfo> mListPostersInfos = new ArrayList<ListPostersInfo>();
-				JSONArray list = new JSONArray(mParams1);
+				JSONArray list = new JSONArray(mParams);
 				for (int i = 0; i < list.length(); i++) {
 					ListPostersInfo mInfo = new ListPostersInfo();
 					JSONObject mObject = list.getJSONObject(i);

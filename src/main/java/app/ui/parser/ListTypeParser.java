@@ -18,11 +18,11 @@ public class ListTypeParser {
 	 * Expects a top-level JSON array of type entries. Null, empty or malformed input, or any
 	 * missing key, returns null, never a partial list.
 	 */
-	public static List<ListTypeInfo> parseJson(String mParams1) {
+	public static List<ListTypeInfo> parseJson(String mParams) {
 		try {
-			if (null != mParams1 && !TextUtils.isEmpty(mParams1)) {
+			if (null != mParams && !TextUtils.isEmpty(mParams)) {
 				List<ListTypeInfo> mList = new ArrayList<ListTypeInfo>();
-				JSONArray list = new JSONArray(mParams1);
+				JSONArray list = new JSONArray(mParams);
 				for (int i = 0; i < list.length(); i++) {
 					ListTypeInfo mInfo = new ListTypeInfo();
 					JSONObject mObject = list.getJSONObject(i);

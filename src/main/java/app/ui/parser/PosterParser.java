@@ -22,11 +22,11 @@ public class PosterParser {
 	 * failure anywhere returns null for the whole batch. An empty "pic" or "poster" leaves that
 	 * entry's own object at its defaults.
 	 */
-	public static List<HaiBao> parseJson(String mParams1) {
+	public static List<HaiBao> parseJson(String mParams) {
 		try {
-			if (!TextUtils.isEmpty(mParams1)) {
+			if (!TextUtils.isEmpty(mParams)) {
 				List<HaiBao> mHaiBaoList = new ArrayList<HaiBao>();
-				JSONArray objArray = new JSONArray(mParams1);
+				JSONArray objArray = new JSONArray(mParams);
 				for (int i = 0; i < objArray.length(); i++) {
 					Pic mPic = new Pic();
 					Poster mPoster = new Poster();

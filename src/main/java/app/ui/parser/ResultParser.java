@@ -13,10 +13,10 @@ public class ResultParser {
 	/**
 	 * Returns null for null, empty or malformed input, or when "msg" or "result" is missing.
 	 */
-	public static Result parseJson(String mParams1) {
+	public static Result parseJson(String mParams) {
 		try {
-			if (null != mParams1 && !TextUtils.isEmpty(mParams1)) {
-				JSONObject obj = new JSONObject(mParams1);
+			if (null != mParams && !TextUtils.isEmpty(mParams)) {
+				JSONObject obj = new JSONObject(mParams);
 				Result mInfo = new Result();
 				mInfo.setMsg(obj.getString("msg"));
 				mInfo.setResult(obj.getString("result"));
