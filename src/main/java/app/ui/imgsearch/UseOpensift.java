@@ -14,5 +14,5 @@ public class UseOpensift {
         }
     }
 
-    public  native String getFeature(String imagePath,String featuePath,String feature);
+    public  native String getFeature(String imagePath,String vecPath,String avgPath);
 }

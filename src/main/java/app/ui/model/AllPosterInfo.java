@@ -15,10 +15,10 @@ public class AllPosterInfo implements Serializable{
 	private int isRepeat;
 	private String picCode;
 	private String picSource;
+	private int pid;
 	/**
 	 * Filled from the JSON key "ptpicId", though the accessors here are named PtPicId.
 	 */
-	private int pid;
 	private int ptPicId;
 	private String storeUrl;
 	/**
