@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import zrc.widget.ZrcListView;
 
-/** Jobs 7 to 13: the type list, search, poster list, a poster's pictures and the uploads. */
+/** The type list, search, poster list, a poster's pictures and the uploads. */
 public class BrowseTest extends AppTestCase {
 
 	@Test

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 16 (user settings) and 17 (timing a piece of work). */
+/** The user settings and timing a piece of work. */
 public class LibraryCallsTest extends AppTestCase {
 
 	@Test

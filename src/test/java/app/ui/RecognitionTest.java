@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StandInCamera;
 
-/** Jobs 2 to 6: a photo recognised on either camera screen, the results, the detail, the web page. */
+/** A photo recognised on either camera screen, the results, the detail, the web page. */
 public class RecognitionTest extends AppTestCase {
 
 	@Test

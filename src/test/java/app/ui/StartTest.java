@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 (start), 14 (back) and 15 (home and power keys on the camera screen). */
+/** The start, the back button and the home and power keys on the camera screen. */
 public class StartTest extends AppTestCase {
 
 	@Test
